@@ -124,8 +124,7 @@ public class PlayerCommandScreen extends class_437 {
         if (buttonConfig == null || buttonConfig.getCommand() == null) return;
         if (buttonConfig.isCloseOnExecute()) method_25419();
 
-        String rawCommand = buttonConfig.getCommand();
-        String formattedCommand = rawCommand
+        String formattedCommand = buttonConfig.getCommand()
             .replace("{player}", targetPlayer)
             .replace("%player%", targetPlayer)
             .replace("{name}", targetPlayer)
@@ -133,8 +132,7 @@ public class PlayerCommandScreen extends class_437 {
 
         if (this.field_22787 != null && this.field_22787.field_1724 != null && this.field_22787.field_1724.field_3944 != null) {
             if (formattedCommand.startsWith("/")) {
-                String cmd = formattedCommand.substring(1);
-                this.field_22787.field_1724.field_3944.method_45730(cmd);
+                this.field_22787.field_1724.field_3944.method_45730(formattedCommand.substring(1));
             } else {
                 this.field_22787.field_1724.field_3944.method_45729(formattedCommand);
             }
